@@ -7,10 +7,10 @@ import android.os.Bundle;
 import chatlib.core.common.data.net.ConnectionChecker;
 import chatlib.core.common.data.net.SessionManager;
 import chatlib.core.common.app.util.DialogUtils;
-import chatlib.core.common.app.util.Logger;
+import common.base.app.core.util.Logger;
 import chatlib.core.common.app.service.UpdateManager;
 import chatlib.core.common.app.service.BackgroundDataService;
-import chatlib.core.common.model.MessageType;
+import common.base.app.ui.MessageType;
 
 import com.brarorel.core.chat.model.User;
 import com.brarorel.core.main.activity.BaseSplashActivity;

@@ -29,8 +29,8 @@ import com.brarorel.core.main.activity.photo.factory.CategoriesFactory;
 import com.brarorel.core.main.activity.photo.factory.MainPresenterFactory;
 import com.brarorel.core.main.activity.photo.listener.PhotoActionsListener;
 import com.brarorel.core.main.activity.photo.presenter.ItemMenuPresenter;
-import com.brarorel.core.main.activity.photo.presenter.PhotoMainPresenter;
 import com.brarorel.core.main.activity.photo.presenter.PhotoPresenter;
+import com.brarorel.core.main.activity.photo.presenter.ToolbarPresenter;
 import com.brarorel.core.main.activity.photo.presenter.api.ICategoriesPresenter;
 import com.brarorel.core.main.activity.photo.presenter.api.IPhotoPresenter;
 import com.brarorel.core.main.activity.photo.presenter.api.ISharePresenter;
@@ -110,11 +110,12 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
 
         currentView.setVisibility(View.VISIBLE);
 
-        PhotoMainPresenter photoMainPresenter = new PhotoMainPresenter();
+        ToolbarPresenter photoMainPresenter = new ToolbarPresenter();
         photoMainPresenter.attachView(currentView);
         ActionsHandler photoMainActionsListener = new ActionsHandler();
         photoMainActionsListener.setActivity(this);
         photoMainPresenter.setActionsHandler(photoMainActionsListener);
+        photoMainPresenter.model = photoMainActionsListener;
         // Touches on the main view come back through onViewTouched and into the gesture detector.
         currentView.touchListener = this;
         currentView.presenter = photoMainPresenter;
@@ -133,6 +134,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         PresenterFactory mainPresenterFactory = createMainFactory();
         mainPresenterFactory.create(photoView, this);
         ISharePresenter mainPresenter = (ISharePresenter) mainPresenterFactory.getPresenter();
+        mainPresenter.setSaveBlocked(photoFromChat);
 
         categoriesView = (CategoriesView) findViewById(R.id.categoriesView);
         PresenterFactory categoriesFactory = createCategoriesFactory();

@@ -6,11 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.base.core.data.PhotoItem;
+import com.brarorel.core.main.activity.photo.model.contract.PhotoModel;
 
 /**
  * Process-wide singleton that holds the current photo items and a single bitmap.
  */
-public class PhotoCache {
+public class PhotoCache implements PhotoModel {
     private static PhotoCache instance;
     private List<PhotoItem> items;
     private Bitmap bitmap;
@@ -47,6 +48,16 @@ public class PhotoCache {
 
     public List<PhotoItem> getItems() {
         return items;
+    }
+
+    @Override
+    public boolean isCached(String path) {
+        for (PhotoItem item : items) {
+            if (item.getImage().getPath().equals(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int size() {

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import app.common.base.R;
 import app.common.base.core.ContextProvider;
 import app.common.base.core.helper.CommonUtils;
-import app.common.base.core.helper.Logger;
-import app.common.base.model.MessageType;
+import common.base.app.core.util.Logger;
+import common.base.app.ui.MessageType;
 
 /**
  * Saves the first bitmap argument off the main thread. A success message is shown only on success,

@@ -23,6 +23,7 @@ public class MainPresenterFactory extends PresenterFactory {
         ActionsHandler mainPresenterActionsListener = new ShareActionsHandler();
         mainPresenterActionsListener.setActivity(activity);
         photoMainPresenter.setActionsHandler(mainPresenterActionsListener);
+        photoMainPresenter.model = (ShareActionsHandler) mainPresenterActionsListener;
         presenter = photoMainPresenter;
         component = photoMainPresenter;
     }

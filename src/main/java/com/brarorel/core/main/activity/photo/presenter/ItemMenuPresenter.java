@@ -229,6 +229,10 @@ public class ItemMenuPresenter extends BasePresenter<ItemMenuView, Object> imple
         return descriptor.toString();
     }
 
+    public void openLink(String binding) {
+        viewRef.get().openLink(binding);
+    }
+
     @Override
     public void clearMenu() {
         view.get().clearMenu();

@@ -1,15 +1,25 @@
 package com.brarorel.core.main.activity.photo.presenter;
 
+import android.app.Activity;
 import android.view.MotionEvent;
+
+import app.common.base.R;
 
 import com.brarorel.core.main.activity.BasePresenter;
 import com.brarorel.core.main.activity.photo.PhotoCache;
+import com.brarorel.core.main.activity.photo.loader.ItemLoaderPresenter;
 import com.brarorel.core.main.activity.photo.loader.contract.ItemLoaderContract;
 import com.brarorel.core.main.activity.photo.model.contract.PhotoModel;
+import com.brarorel.core.main.activity.photo.presenter.api.ICategoriesPresenter;
+import com.brarorel.core.main.activity.photo.presenter.api.IPhotoPresenter;
+import com.brarorel.core.main.activity.photo.presenter.api.ISharePresenter;
 import com.brarorel.core.main.activity.photo.presenter.contract.ItemActionContract;
 import com.brarorel.core.main.activity.photo.presenter.contract.PhotoViewContract;
 import com.brarorel.core.main.activity.photo.tip.TipHandler;
+import com.brarorel.core.main.activity.photo.tip.TipPresenter;
+import com.brarorel.core.main.activity.photo.view.CategoriesView;
 import com.brarorel.core.main.activity.photo.view.contract.PhotoView;
+import com.brarorel.core.main.activity.photo.view.contract.PhotoViewListener;
 
 import common.base.app.core.AppContext;
 import common.base.app.core.model.DataItem;
@@ -23,7 +33,7 @@ import java.util.List;
  * Holds two view references: view (inherited) for PhotoView calls and viewRef for
  * PhotoViewContract calls. attachView must run before any method that uses viewRef.
  */
-public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> implements ItemActionContract {
+public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> implements ItemActionContract, IPhotoPresenter {
     public TipHandler tipPresenter;
 
     public ItemLoaderContract loader;
@@ -33,6 +43,89 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
     private boolean touchSwiping;
 
     private boolean loadingInProgress = false;
+
+    public ICategoriesPresenter categoriesPresenter;
+
+    public ItemMenuPresenter itemMenuPresenter;
+
+    public ToolbarPresenter photoMainPresenter;
+
+    public ISharePresenter sharePresenter;
+
+    /** The view delegate, as the controller side drives it. */
+    private PhotoViewListener listener;
+
+    /**
+     * Links the parts that the activity does not: the loader, the tips, the items panel as this
+     * presenter's view, the photo cache as its model, and one view delegate between the
+     * presenters.
+     */
+    @Override
+    public void setActivity(Activity activity) {
+        ItemLoaderPresenter itemLoader = new ItemLoaderPresenter();
+        itemLoader.attachView(this);
+        loader = itemLoader;
+        tipPresenter = new TipPresenter(activity);
+        CategoriesView panel = (CategoriesView) activity.findViewById(R.id.categoriesView);
+        attachView((PhotoView) panel);
+        model = PhotoCache.getInstance();
+
+        PhotoViewDelegate delegate = new PhotoViewDelegate();
+        delegate.tip = photoMainPresenter;
+        delegate.share = sharePresenter;
+        delegate.toolbar = itemMenuPresenter;
+        delegate.photoView = this;
+        delegate.setLoaderView(panel);
+        attachView((PhotoViewContract) delegate);
+        photoMainPresenter.attachView((PhotoViewContract) delegate);
+        itemMenuPresenter.attachView((PhotoViewContract) delegate);
+        sharePresenter.attachView(delegate);
+        listener = delegate;
+    }
+
+    @Override
+    public void load() {
+        startLoading();
+        onVisibilityChanged(isViewVisible());
+    }
+
+    @Override
+    public void start() {
+        listener.start();
+    }
+
+    @Override
+    public void stop() {
+        listener.stop();
+    }
+
+    @Override
+    public void onMenuItemSelected(int id) {
+        listener.onShareAction(id);
+    }
+
+    @Override
+    public void onPopupButtonPressed(Object tag) {
+        listener.onMenuAction(tag);
+    }
+
+    @Override
+    public void onBrightClick() {
+        viewRef.get().changeBrightness();
+    }
+
+    /** A tap on the photo dismisses the placed item's menu and brings the items panel back. */
+    @Override
+    public void handleSingleTap() {
+        viewRef.get().hideToolbar();
+        viewRef.get().resetMenus();
+        view.get().showPanel();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        loader.onVisibilityChanged(isVisible);
+    }
 
     private void startSearch(String what) {
         loader.search(what);
@@ -142,6 +235,8 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
     public void resume() {
         super.resume();
         loader.subscribe();
+        listener.resume();
+        categoriesPresenter.resume();
     }
 
     @Override
@@ -200,6 +295,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
         super.destroy();
         // Bitmaps are recycled after the base teardown, so none may be drawn afterwards.
         loader.recycleBitmaps();
+        listener.destroy();
     }
 
     @Override
@@ -217,6 +313,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
         super.pause();
         // Paired with subscribe in resume, so the loader only receives events while resumed.
         loader.unsubscribe();
+        listener.pause();
     }
 
     @Override

@@ -171,6 +171,12 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     }
 
     @Override
+    public void openLink(String binding)
+    {
+        tip.openLink(binding);
+    }
+
+    @Override
     public void hideSearchProgress()
     {
         loaderView.hideLoader();

@@ -6,7 +6,7 @@ import com.brarorel.core.chat.model.ChatContact;
 import com.brarorel.core.main.activity.BasePresenter;
 import com.brarorel.core.main.activity.photo.model.contract.ShareModel;
 import com.brarorel.core.main.activity.photo.presenter.contract.PhotoViewContract;
-import com.brarorel.core.main.activity.photo.presenter.contract.ShareContract;
+import com.brarorel.core.main.activity.photo.presenter.api.ISharePresenter;
 import com.brarorel.core.main.activity.photo.view.contract.ShareView;
 
 import common.base.app.core.AppContext;
@@ -18,7 +18,7 @@ import common.base.app.res.Strings;
 
 import java.lang.ref.WeakReference;
 
-public class SharePresenter extends BasePresenter<ShareView, ShareModel> implements ShareContract
+public class SharePresenter extends BasePresenter<ShareView, ShareModel> implements ISharePresenter
 {
     protected WeakReference<PhotoViewContract> viewRef;
 
@@ -28,6 +28,12 @@ public class SharePresenter extends BasePresenter<ShareView, ShareModel> impleme
     public void attachView(PhotoViewContract photoView)
     {
         viewRef = new WeakReference<PhotoViewContract>(photoView);
+    }
+
+    @Override
+    public void setSaveBlocked(boolean saveBlocked)
+    {
+        this.saveBlocked = saveBlocked;
     }
 
     protected void openShareChooser()

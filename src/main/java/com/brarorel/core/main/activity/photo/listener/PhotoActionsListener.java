@@ -1,0 +1,5 @@
+package com.brarorel.core.main.activity.photo.listener;
+
+public interface PhotoActionsListener {
+    void onSingleTap();
+}

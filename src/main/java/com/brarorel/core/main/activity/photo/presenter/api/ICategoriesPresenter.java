@@ -1,0 +1,7 @@
+package com.brarorel.core.main.activity.photo.presenter.api;
+
+public interface ICategoriesPresenter {
+    void setPhotoPresenter(IPhotoPresenter photoPresenter);
+
+    void resume();
+}

@@ -1,0 +1,7 @@
+package com.brarorel.core.main.activity.photo.tip;
+
+public interface TipHandler {
+    void showContextTip();
+
+    void showScaleTip();
+}
