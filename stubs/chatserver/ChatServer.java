@@ -27,7 +27,7 @@ public class ChatServer {
 
     public ChatServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/ping", exchange -> answer(exchange, 200, "ok"));
+        server.createContext("/ping", exchange -> answer(exchange, 200, form("status", "ok")));
         server.createContext("/login", this::login);
         server.createContext("/version", this::version);
     }

@@ -16,7 +16,7 @@ import common.base.app.core.service.ServerConfig;
 public class ConnectionChecker {
     /** True when the server answers its reachability check. */
     public boolean check() throws IOException {
-        return "ok".equals(request("ping"));
+        return "ok".equals(request("ping").getQueryParameter("status"));
     }
 
     /** The answer's fields; fails on anything but 200. */
