@@ -13,15 +13,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test help: the chat server stand-in at the configured address, and waiting for the app. */
-final class Server {
-    static ChatServer start(int version) throws Exception {
+public final class Server {
+    public static ChatServer start(int version) throws Exception {
         return new ChatServer(Uri.parse(ServerConfig.getInstance().getServerUrl()).getPort())
                 .release("com.brarorel.funchat.android", version, "Version " + version, "https://example.org/v" + version)
                 .start();
     }
 
     /** Runs the main looper, with its clock, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -28,7 +28,7 @@ public class ActionsHandler implements ToolbarModel {
 
     private void open(String link, String app) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent.setSelector(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, app));
+        intent.setSelector(new Intent(Intent.ACTION_MAIN).addCategory(app));
         activity.startActivity(intent);
     }
 }
