@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import chatlib.core.common.app.service.BackgroundDataService;
 import chatlib.core.common.data.net.SessionManager;
 import chatserver.ChatServer;
+import com.brarorel.core.chat.model.User;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,8 +62,11 @@ public class AppStartTest {
         assertEquals(RoomsActivityFunChat.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(100, progress());
-        assertEquals("1", SessionManager.getInstance().getUser().id);
-        activity.onUserLoaded(SessionManager.getInstance().getUser());
+        User first = SessionManager.getInstance().getUser();
+        assertEquals("1", first.id);
+        SessionManager.getInstance().start(); // the kept id logs in as the same user again
+        waitFor(() -> SessionManager.getInstance().getUser() != first);
+        assertEquals("user1 1", SessionManager.getInstance().getUser().name + " " + SessionManager.getInstance().getUser().id);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -95,13 +99,19 @@ public class AppStartTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
-    @Test
-    public void newerVersionShowsUpdateDialogThatOpensItsLink() throws Exception {
-        server = Server.start(2);
+    /** Starts against a server whose newest version is given, then comes back to the splash. */
+    private SplashActivityFunChat loadThenResume(int version) throws Exception {
+        server = Server.start(version);
         SplashActivityFunChat activity = launch(null);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         shadowOf(activity).getNextStartedActivity();
         splash.pause().resume();
+        return activity;
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogThatOpensItsLink() throws Exception {
+        SplashActivityFunChat activity = loadThenResume(2);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version 2", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -113,11 +123,7 @@ public class AppStartTest {
 
     @Test
     public void sameVersionShowsNoUpdateDialog() throws Exception {
-        server = Server.start(1);
-        SplashActivityFunChat activity = launch(null);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        shadowOf(activity).getNextStartedActivity();
-        splash.pause().resume();
+        loadThenResume(1);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
