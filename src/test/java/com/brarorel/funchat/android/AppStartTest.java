@@ -73,7 +73,7 @@ public class AppStartTest {
 
     @Test
     public void failedLoginShowsOneDialogWhoseButtonRetries() throws Exception {
-        server = new ChatServer(18642).start(); // serves no app, so the login is refused
+        server = Server.serving().start(); // no app is released, so the login is refused
         SplashActivityFunChat activity = launch(null);
         waitFor(() -> ShadowAlertDialog.getShownDialogs().size() == 1);
         activity.onMessage("again");

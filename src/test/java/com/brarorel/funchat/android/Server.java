@@ -15,9 +15,13 @@ import java.util.function.BooleanSupplier;
 /** Test help: the chat server stand-in at the configured address, and waiting for the app. */
 public final class Server {
     public static ChatServer start(int version) throws Exception {
-        return new ChatServer(Uri.parse(ServerConfig.getInstance().getServerUrl()).getPort())
-                .release("com.brarorel.funchat.android", version, "Version " + version, "https://example.org/v" + version)
+        return serving().release("com.brarorel.funchat.android", version, "Version " + version, "https://example.org/v" + version)
                 .start();
+    }
+
+    /** The server at the configured address, with no app released to it. */
+    public static ChatServer serving() throws Exception {
+        return new ChatServer(Uri.parse(ServerConfig.getInstance().getServerUrl()).getPort());
     }
 
     /** Runs the main looper, with its clock, until the condition holds. */
