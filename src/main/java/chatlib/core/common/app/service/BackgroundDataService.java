@@ -84,16 +84,19 @@ public class BackgroundDataService {
         mainHandler.post(() -> {
             if (listeners.isEmpty()) {
                 application.showNotification(message);
+            } else {
+                dispatch(listener -> listener.onMessage(message));
             }
         });
-        deliver(listener -> listener.onMessage(message));
     }
 
     private void deliver(Consumer<Listener> call) {
-        mainHandler.post(() -> {
-            for (Listener listener : new ArrayList<Listener>(listeners)) {
-                call.accept(listener);
-            }
-        });
+        mainHandler.post(() -> dispatch(call));
+    }
+
+    private void dispatch(Consumer<Listener> call) {
+        for (Listener listener : new ArrayList<Listener>(listeners)) {
+            call.accept(listener);
+        }
     }
 }
