@@ -88,6 +88,7 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
         @Override
         protected void onPostExecute(Boolean success) {
             if (!success) {
+                attemptLogin(getString(R.string.connection_error));
                 return;
             }
             SessionManager.getInstance().start();

@@ -89,6 +89,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void offlineStartShowsMessageWhoseButtonRetries() throws Exception {
+        SplashActivityFunChat activity = launch(null); // no server runs
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        server = Server.start(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void serverDownAfterLoginReportsMessage() throws Exception {
         server = Server.start(1);
         SplashActivityFunChat activity = launch(null);

@@ -69,6 +69,11 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         setContentView(R.layout.photo_layout);
 
         initViews();
+        // A menu action that still waits for the permission outlives a recreation of the screen.
+        if (savedInstanceState != null && savedInstanceState.containsKey("pending_menu_item")) {
+            int itemId = savedInstanceState.getInt("pending_menu_item");
+            permissionCallback = () -> controller.onMenuItemSelected(itemId);
+        }
     }
 
     /**
@@ -227,6 +232,9 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (permissionCallback instanceof PendingMenuAction) {
+            outState.putInt("pending_menu_item", ((PendingMenuAction) permissionCallback).item.getItemId());
+        }
         Log.i(PhotoActivity.class.toString(), "onSaveInstanceState");
     }
 

@@ -175,6 +175,14 @@ public class PhotoItemsTest extends PhotoTestBase {
         idle();
         assertEquals(1, saved().size());
         assertEquals("The picture is saved", lastDialog());
+
+        shadowOf(activity).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        menu(R.id.save_to_gallery);
+        activity = screen.recreate().get(); // the permission dialog outlives the screen
+        shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(100, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(2, saved().size());
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brarorel.core.main.activity.photo.presenter.PhotoPresenter;
+import common.base.app.core.listener.ItemsListener;
 import common.base.app.core.service.store.ImageService;
 
 import app.common.base.R;
@@ -80,6 +82,9 @@ public class PhotoScreenTest extends PhotoTestBase {
         activity.controller.load();
         idle();
         assertEquals(1, tiles().getChildCount());
+        ((ItemsListener) ((PhotoPresenter) activity.photoPresenter).loader).onLoadingChanged(false);
+        assertFalse(shown(R.id.loadingText));
+        assertEquals(1, tiles().getChildCount());
     }
 
     @Test
@@ -115,6 +120,16 @@ public class PhotoScreenTest extends PhotoTestBase {
         hat.delete();
         swipe(1);
         assertEquals("No results", text(R.id.statusText));
+    }
+
+    @Test
+    public void steepSwipeUpSearchesTheTilesFolder() throws Exception {
+        item(folder("hats"), "hat", "label=Hat");
+        open(null);
+        MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 50, 0);
+        move.addBatch(10, 6, 0, 1, 1, 0);
+        tiles().getChildAt(0).dispatchTouchEvent(move);
+        assertTrue(shown(R.id.searchProgress));
     }
 
     @Test

@@ -116,7 +116,14 @@ public class ItemLoaderPresenter implements ItemsListener, ItemLoaderContract
     @Override
     public void onLoadingChanged(boolean show)
     {
-        viewRef.get().startLoading();
+        if (show)
+        {
+            viewRef.get().startLoading();
+        }
+        else
+        {
+            viewRef.get().hideLoading();
+        }
     }
 
     @Override

@@ -181,7 +181,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
                     float deltaY = event.getY() - event.getHistoricalY(0);
                     // a move steeper than 45 degrees counts as a swipe
                     double angle = Math.atan(deltaY / deltaX);
-                    if (angle > (Math.PI / 4)) {
+                    if (Math.abs(angle) > (Math.PI / 4)) {
                         swipeSearch(path, currentPath);
                     }
                 }
