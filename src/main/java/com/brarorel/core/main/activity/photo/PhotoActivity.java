@@ -71,8 +71,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         initViews();
         // A menu action that still waits for the permission outlives a recreation of the screen.
         if (savedInstanceState != null && savedInstanceState.containsKey("pending_menu_item")) {
-            int itemId = savedInstanceState.getInt("pending_menu_item");
-            permissionCallback = () -> controller.onMenuItemSelected(itemId);
+            permissionCallback = new PendingMenuAction(this, savedInstanceState.getInt("pending_menu_item"));
         }
     }
 
@@ -233,7 +232,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (permissionCallback instanceof PendingMenuAction) {
-            outState.putInt("pending_menu_item", ((PendingMenuAction) permissionCallback).item.getItemId());
+            outState.putInt("pending_menu_item", ((PendingMenuAction) permissionCallback).itemId);
         }
         Log.i(PhotoActivity.class.toString(), "onSaveInstanceState");
     }
@@ -293,7 +292,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
                 requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 100);
                 // Only one pending action is kept, so a later request replaces an earlier one that
                 // is still waiting.
-                permissionCallback = new PendingMenuAction(this, item);
+                permissionCallback = new PendingMenuAction(this, item.getItemId());
             } else {
                 controller.onMenuItemSelected(item.getItemId());
             }

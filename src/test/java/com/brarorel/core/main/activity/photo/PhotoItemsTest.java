@@ -178,7 +178,7 @@ public class PhotoItemsTest extends PhotoTestBase {
 
         shadowOf(activity).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         menu(R.id.save_to_gallery);
-        activity = screen.recreate().get(); // the permission dialog outlives the screen
+        activity = screen.recreate().recreate().get(); // the permission dialog outlives the screen, twice
         shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(100, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
