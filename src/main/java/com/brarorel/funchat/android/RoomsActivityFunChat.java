@@ -15,10 +15,10 @@ import com.brarorel.core.main.activity.SettingsActivity;
 public class RoomsActivityFunChat extends BaseRoomsActivity {
 
     private void setupActionBar() {
-        actionBar.b(R.drawable.ic_action_settings);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_settings);
         // The fixed title is set only on the branches that do not open a private chat, so any
         // change to the title also has to be made in all three places.
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private void openPrivateChat(String senderId, String senderName) {
@@ -49,15 +49,15 @@ public class RoomsActivityFunChat extends BaseRoomsActivity {
                     openPrivateChat(senderId, senderName);
                 }
                 else{
-                    actionBar.a(getString(R.string.fun_chat_app_name));
+                    actionBar.setTitle(getString(R.string.fun_chat_app_name));
                 }
             }
             else{
-                actionBar.a(getString(R.string.fun_chat_app_name));
+                actionBar.setTitle(getString(R.string.fun_chat_app_name));
             }
         }
         else{
-            actionBar.a(getString(R.string.fun_chat_app_name));
+            actionBar.setTitle(getString(R.string.fun_chat_app_name));
         }
     }
 

@@ -3,7 +3,7 @@ package com.brarorel.core.chat.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import android.app.ActionBar;
 import android.view.MenuItem;
 
 import app.common.base.R;
@@ -22,7 +22,7 @@ public abstract class BaseRoomsActivity extends Activity {
 
     public void initActivity(Bundle savedInstanceState) {
         setContentView(R.layout.rooms_layout);
-        actionBar = new ActionBar(getActionBar());
+        actionBar = getActionBar();
     }
 
     /** A menu item that carries an intent opens it. */

@@ -3,7 +3,6 @@ package com.brarorel.core.main.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 
 import app.common.base.R;
 
@@ -19,10 +18,6 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onCreateContent(savedInstanceState);
-    }
-
-    public ActionBar getSupportActionBar() {
-        return new ActionBar(getActionBar());
     }
 
     protected void showProgressDialog() {

@@ -1,12 +1,12 @@
 package com.brarorel.core.main.activity.photo;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -186,15 +186,15 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
      * types.
      */
     private void setupActionBar() {
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(false);
-        actionBar.g(true);
-        actionBar.h(false);
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
 
         AppConfig.AppType appType = AppConfig.getAppType();
         String tip = getString(appType == AppConfig.AppType.eFood ? R.string.serving : R.string.photo);
-        actionBar.a(tip);
+        actionBar.setTitle(tip);
     }
 
     /**
