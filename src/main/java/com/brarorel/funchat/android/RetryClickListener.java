@@ -14,7 +14,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Clearing the flag lets the next service message show a dialog again.
-        activity.loadingStarted = false;
+        activity.messageShown = false;
         // The bar restarts from 0 and animates to 20 before the retry.
         activity.progress = 0;
         activity.animateProgress(20, 1000);

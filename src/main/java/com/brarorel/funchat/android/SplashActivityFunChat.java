@@ -18,7 +18,7 @@ import com.brarorel.core.main.activity.BaseSplashActivity;
 public class SplashActivityFunChat extends BaseSplashActivity implements BackgroundDataService.Listener {
 
     Runnable pendingRunnable;
-    boolean loadingStarted;
+    boolean messageShown;
     private boolean navigated;
 
     /**
@@ -41,12 +41,12 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 
-    private void attemptLogin(String message) {
+    private void showRetryDialog(String message) {
         // Allows only one message dialog at a time. RetryClickListener clears the flag.
-        if (loadingStarted) {
+        if (messageShown) {
             return;
         }
-        loadingStarted = true;
+        messageShown = true;
 
         DialogUtils.showDialog(this, message, MessageType.eInfo, null, false,
                 new RetryClickListener(this));
@@ -73,7 +73,7 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
         }
 
         @Override
-        protected Boolean doInBackground(Void... key) {
+        protected Boolean doInBackground(Void... params) {
             Boolean result = true;
             try {
                 ConnectionChecker api = new ConnectionChecker();
@@ -88,7 +88,7 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
         @Override
         protected void onPostExecute(Boolean success) {
             if (!success) {
-                attemptLogin(getString(R.string.connection_error));
+                showRetryDialog(getString(R.string.connection_error));
                 return;
             }
             SessionManager.getInstance().start();
@@ -129,7 +129,7 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
 
     @Override
     public void onMessage(String message) {
-        attemptLogin(message);
+        showRetryDialog(message);
     }
 
     @Override

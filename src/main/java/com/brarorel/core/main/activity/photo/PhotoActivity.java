@@ -60,7 +60,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
     private GestureDetector gestureDetector;
 
     private CategoriesView categoriesView;
-    private ShareView photoView;
+    private ShareView shareView;
     public IPhotoPresenter photoPresenter;
 
     @Override
@@ -133,27 +133,25 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         popupView.presenter = itemMenuPresenter;
         itemMenuPresenter.attachView(popupView);
 
-        photoView = new ShareView();
-        photoView.host = this;
+        shareView = new ShareView();
+        shareView.host = this;
         PresenterFactory mainPresenterFactory = createMainFactory();
-        mainPresenterFactory.create(photoView, this);
-        ISharePresenter mainPresenter = (ISharePresenter) mainPresenterFactory.getPresenter();
-        mainPresenter.setSaveBlocked(photoFromChat);
+        mainPresenterFactory.create(shareView, this);
+        ISharePresenter sharePresenter = (ISharePresenter) mainPresenterFactory.getPresenter();
+        sharePresenter.setSaveBlocked(photoFromChat);
 
         categoriesView = (CategoriesView) findViewById(R.id.categoriesView);
         PresenterFactory categoriesFactory = createCategoriesFactory();
         categoriesFactory.create(categoriesView, this);
-        // This local photoView shadows the ShareView field. From here on it is the categories
-        // presenter.
-        ICategoriesPresenter photoView = (ICategoriesPresenter) categoriesFactory.getPresenter();
-        photoView.setPhotoPresenter(photoPresenter);
+        ICategoriesPresenter categoriesPresenter = (ICategoriesPresenter) categoriesFactory.getPresenter();
+        categoriesPresenter.setPhotoPresenter(photoPresenter);
         photoMainPresenter.setPhotoPresenter(photoPresenter);
         this.photoPresenter = photoPresenter;
-        mainPresenter.setPhotoPresenter(this.photoPresenter);
-        photoPresenter.categoriesPresenter = photoView;
+        sharePresenter.setPhotoPresenter(this.photoPresenter);
+        photoPresenter.categoriesPresenter = categoriesPresenter;
         photoPresenter.itemMenuPresenter = itemMenuPresenter;
         photoPresenter.photoMainPresenter = photoMainPresenter;
-        photoPresenter.sharePresenter = mainPresenter;
+        photoPresenter.sharePresenter = sharePresenter;
 
         // controller and photoPresenter are the same object. The lifecycle callbacks below depend
         // on initViews having set it.
@@ -193,8 +191,8 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         actionBar.setDisplayUseLogoEnabled(false);
 
         AppConfig.AppType appType = AppConfig.getAppType();
-        String tip = getString(appType == AppConfig.AppType.eFood ? R.string.serving : R.string.photo);
-        actionBar.setTitle(tip);
+        String title = getString(appType == AppConfig.AppType.eFood ? R.string.serving : R.string.photo);
+        actionBar.setTitle(title);
     }
 
     /**

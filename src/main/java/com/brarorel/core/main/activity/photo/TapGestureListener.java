@@ -9,10 +9,10 @@ import com.brarorel.core.main.activity.photo.listener.PhotoActionsListener;
  * Acts only on single taps. The other callbacks return false and leave their events unconsumed.
  */
 public class TapGestureListener implements GestureDetector.OnGestureListener {
-    private PhotoActionsListener presenter;
+    private PhotoActionsListener listener;
 
     public TapGestureListener(PhotoActionsListener photoActionsListener) {
-        presenter = photoActionsListener;
+        listener = photoActionsListener;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TapGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
         // Returns true so the tap counts as handled by the caller's onTouchEvent.
-        presenter.onSingleTap();
+        listener.onSingleTap();
         return true;
     }
 }

@@ -26,22 +26,22 @@ public class CategoriesFactory extends PresenterFactory {
     public void create(Object obj, Activity activity) {
         // obj must be a CategoriesView, or the cast throws ClassCastException.
         CategoriesView categoriesView = (CategoriesView) obj;
-        CategoriesPresenter photoPresenter = new CategoriesPresenter();
+        CategoriesPresenter categoriesPresenter = new CategoriesPresenter();
 
-        categoriesView.presenter = photoPresenter;
-        photoPresenter.attachView(categoriesView);
+        categoriesView.presenter = categoriesPresenter;
+        categoriesPresenter.attachView(categoriesView);
 
         CategoriesModel model = createModel();
         // The model reports back to this presenter, so the presenter must stay the listener it was
         // given.
-        model.setListener(photoPresenter);
-        photoPresenter.model = model;
-        photoPresenter.tipPresenter = new TipPresenter(activity);
-        ActionsHandler photoPresenterActionsListener = new CategoriesActionsHandler();
-        photoPresenterActionsListener.setActivity(activity);
-        photoPresenter.setActionsHandler(photoPresenterActionsListener);
+        model.setListener(categoriesPresenter);
+        categoriesPresenter.model = model;
+        categoriesPresenter.tipPresenter = new TipPresenter(activity);
+        ActionsHandler actionsHandler = new CategoriesActionsHandler();
+        actionsHandler.setActivity(activity);
+        categoriesPresenter.setActionsHandler(actionsHandler);
 
-        presenter = photoPresenter;
-        component = photoPresenter;
+        presenter = categoriesPresenter;
+        component = categoriesPresenter;
     }
 }

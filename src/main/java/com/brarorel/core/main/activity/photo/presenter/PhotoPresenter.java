@@ -71,9 +71,9 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
         model = PhotoCache.getInstance();
 
         PhotoViewDelegate delegate = new PhotoViewDelegate();
-        delegate.tip = photoMainPresenter;
+        delegate.toolbar = photoMainPresenter;
         delegate.share = sharePresenter;
-        delegate.toolbar = itemMenuPresenter;
+        delegate.itemMenu = itemMenuPresenter;
         delegate.photoView = this;
         delegate.setLoaderView(panel);
         attachView((PhotoViewContract) delegate);
@@ -272,15 +272,15 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
         String binding = item.getDescription();
         // bindings of the form font|<path>|<size> apply a font instead of an item
         if (binding != null && !binding.isEmpty() && binding.startsWith("font|")) {
-            // For example, "font|/a.ttf|12.5" gives path "/a.ttf" and deltaY 12.5. A missing part
+            // For example, "font|/a.ttf|12.5" gives path "/a.ttf" and size 12.5. A missing part
             // throws ArrayIndexOutOfBoundsException, and a non-numeric size throws
             // NumberFormatException.
             String[] params = binding.split("\\|");
 
             String path = params[1];
-            float deltaY = Float.parseFloat(params[2]);
+            float size = Float.parseFloat(params[2]);
 
-            view.get().showFont(path, deltaY);
+            view.get().showFont(path, size);
         } else {
             viewRef.get().showDetails(item);
         }

@@ -11,17 +11,16 @@ import com.brarorel.core.main.activity.photo.view.contract.PhotoViewListener;
 import common.base.app.core.model.DataItem;
 
 /**
- * Routes view calls to collaborators by type. The field tip holds the ToolbarContract and toolbar
- * holds the ItemMenuContract. All four public fields and loaderView must be set before their first
- * call.
+ * Routes view calls to collaborators by type. All four public fields and loaderView must be set
+ * before their first call.
  */
 public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
 {
-    public ToolbarContract tip;
+    public ToolbarContract toolbar;
 
     public ShareContract share;
 
-    public ItemMenuContract toolbar;
+    public ItemMenuContract itemMenu;
 
     public ItemActionContract photoView;
 
@@ -36,19 +35,19 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     @Override
     public void onMenuAction(Object o)
     {
-        toolbar.onMenuClick(o);
+        itemMenu.onMenuClick(o);
     }
 
     @Override
     public void hideToolbar()
     {
-        tip.hideToolbar();
+        toolbar.hideToolbar();
     }
 
     @Override
     public void setZoom(double zoom)
     {
-        tip.setZoom(zoom);
+        toolbar.setZoom(zoom);
     }
 
     @Override
@@ -60,22 +59,22 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     @Override
     public void showItemInfo(DataItem item)
     {
-        toolbar.showItemInfo(item);
+        itemMenu.showItemInfo(item);
     }
 
     @Override
     public void showMenuItem(String label, DataItem item)
     {
         // The toolbar is updated after the menu item is placed, so it reflects the new entry.
-        toolbar.showMenuItem(label, item);
-        tip.updateToolbar();
+        itemMenu.showMenuItem(label, item);
+        toolbar.updateToolbar();
     }
 
     @Override
     public void resume()
     {
+        itemMenu.resume();
         toolbar.resume();
-        tip.resume();
     }
 
     @Override
@@ -87,16 +86,16 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     @Override
     public void showDetails(DataItem item)
     {
-        tip.showItemDetail(item);
+        toolbar.showItemDetail(item);
     }
 
     @Override
     public void reload()
     {
         // Reloads in this order: item menu, toolbar presenter, then the photo view's own load.
-        toolbar.reload();
+        itemMenu.reload();
 
-        tip.reload();
+        toolbar.reload();
 
         photoView.reload();
     }
@@ -104,14 +103,14 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     @Override
     public void hideTip()
     {
-        tip.hideTip();
+        toolbar.hideTip();
     }
 
     @Override
     public void resetMenus()
     {
-        toolbar.clearMenu();
-        tip.finishAction();
+        itemMenu.clearMenu();
+        toolbar.finishAction();
     }
 
     @Override
@@ -119,61 +118,61 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     {
         // Menus are reset before the share is finished on the toolbar presenter.
         resetMenus();
-        tip.finishShare();
+        toolbar.finishShare();
     }
 
     @Override
     public void sendToBack()
     {
-        tip.sendToBack();
+        toolbar.sendToBack();
     }
 
     @Override
     public String getPathOfImageToBePosted()
     {
-        return tip.getPathOfImageToBePosted();
+        return toolbar.getPathOfImageToBePosted();
     }
 
     @Override
     public void deleteItem()
     {
-        tip.deleteItem();
+        toolbar.deleteItem();
     }
 
     @Override
     public void toggleFix()
     {
-        tip.toggleFix();
+        toolbar.toggleFix();
     }
 
     @Override
     public void saveToGallery()
     {
-        tip.saveToGallery();
+        toolbar.saveToGallery();
     }
 
     @Override
     public void showItemDetails()
     {
-        tip.showItemDetails();
+        toolbar.showItemDetails();
     }
 
     @Override
     public void changeBrightness()
     {
-        tip.changeBrightness();
+        toolbar.changeBrightness();
     }
 
     @Override
     public void mirrorItem()
     {
-        tip.mirrorItem();
+        toolbar.mirrorItem();
     }
 
     @Override
     public void openLink(String binding)
     {
-        tip.openLink(binding);
+        toolbar.openLink(binding);
     }
 
     @Override
@@ -198,15 +197,15 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     @Override
     public void destroy()
     {
+        itemMenu.destroy();
         toolbar.destroy();
-        tip.destroy();
     }
 
     @Override
     public void pause()
     {
+        itemMenu.pause();
         toolbar.pause();
-        tip.pause();
     }
 
     @Override
@@ -225,15 +224,15 @@ public class PhotoViewDelegate implements PhotoViewContract, PhotoViewListener
     @Override
     public void start()
     {
+        itemMenu.start();
         toolbar.start();
-        tip.start();
     }
 
     @Override
     public void stop()
     {
+        itemMenu.stop();
         toolbar.stop();
-        tip.stop();
     }
 
     @Override

@@ -78,8 +78,8 @@ public class ToolbarPresenter extends BasePresenter<ToolbarView, ToolbarModel> i
         }
 
         // The store check looks at the raw binding, not at the extracted URL.
-        boolean validLink = WebUtils.isStoreLink(binding);
-        if (validLink) {
+        boolean storeLink = WebUtils.isStoreLink(binding);
+        if (storeLink) {
             model.openStore(dest);
         } else {
             model.openUrl(dest);
