@@ -76,8 +76,7 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
         protected Boolean doInBackground(Void... params) {
             Boolean result = true;
             try {
-                ConnectionChecker api = new ConnectionChecker();
-                result = api.check();
+                result = new ConnectionChecker().check();
             } catch (Exception e) {
                 result = false;
                 Logger.log(e.getMessage());
@@ -139,7 +138,7 @@ public class SplashActivityFunChat extends BaseSplashActivity implements Backgro
             return;
         }
         navigated = true;
-        SplashActivityFunChat.this.animateProgress(100, 1000);
+        animateProgress(100, 1000);
         // Runs the runnable set by SplashDelayRunnable after the bar reaches 100.
         handler.postDelayed(pendingRunnable, splashDelay);
     }

@@ -44,7 +44,7 @@ public abstract class BaseSplashActivity extends Activity {
 
     public void initActivity(Bundle savedInstanceState) {
         setContentView(R.layout.splash_layout);
-        progressBar = (ProgressBar) findViewById(R.id.splashProgress);
+        progressBar = findViewById(R.id.splashProgress);
     }
 
     public void animateProgress(int to, int duration) {

@@ -1,5 +1,6 @@
 package com.brarorel.core.main.activity.photo;
 
+import android.Manifest;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -82,8 +83,8 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
     private void initViews() {
         Intent intent = getIntent();
 
-        PhotoFromGalleryMainView galleryMainView = (PhotoFromGalleryMainView) findViewById(R.id.mainViewFromGallery);
-        PhotoFromTimelineMainView timelineMainView = (PhotoFromTimelineMainView) findViewById(R.id.mainViewFromTimeline);
+        PhotoFromGalleryMainView galleryMainView = findViewById(R.id.mainViewFromGallery);
+        PhotoFromTimelineMainView timelineMainView = findViewById(R.id.mainViewFromTimeline);
 
         galleryMainView.setVisibility(View.GONE);
         timelineMainView.setVisibility(View.GONE);
@@ -92,16 +93,16 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                Object obj = bundle.getString("selected_photo_uri");
+                String obj = bundle.getString("selected_photo_uri");
                 photoFromChat = bundle.getBoolean("photo_from_chat", false);
                 // With extras present but no selected_photo_uri, the timeline view is used even
                 // when timeline_photo_uri is also absent, which leaves its photoUri null.
                 if (obj == null) {
                     obj = bundle.getString("timeline_photo_uri");
-                    timelineMainView.photoUri = (String) obj;
+                    timelineMainView.photoUri = obj;
                     currentView = timelineMainView;
                 } else {
-                    galleryMainView.photoUri = Uri.parse((String) obj);
+                    galleryMainView.photoUri = Uri.parse(obj);
                     currentView = galleryMainView;
                 }
             } else {
@@ -127,7 +128,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         // This single PhotoPresenter is given to the item menu, categories, main and share
         // presenters, and it keeps a reference back to each of them.
         PhotoPresenter photoPresenter = new PhotoPresenter();
-        popupView = (PopupView) findViewById(R.id.popupView);
+        popupView = findViewById(R.id.popupView);
         ItemMenuPresenter itemMenuPresenter = new ItemMenuPresenter();
         itemMenuPresenter.setPhotoPresenter(photoPresenter);
         popupView.presenter = itemMenuPresenter;
@@ -140,7 +141,7 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         ISharePresenter sharePresenter = (ISharePresenter) mainPresenterFactory.getPresenter();
         sharePresenter.setSaveBlocked(photoFromChat);
 
-        categoriesView = (CategoriesView) findViewById(R.id.categoriesView);
+        categoriesView = findViewById(R.id.categoriesView);
         PresenterFactory categoriesFactory = createCategoriesFactory();
         categoriesFactory.create(categoriesView, this);
         ICategoriesPresenter categoriesPresenter = (ICategoriesPresenter) categoriesFactory.getPresenter();
@@ -282,12 +283,11 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         // Below API 23, and for every other menu item, the controller gets the item id
         // immediately. super is always called, even when the action is deferred.
         if (needPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-            needPermission = checkSelfPermission(WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+            needPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
             if (needPermission) {
                 // The request code 100 must match the check in onRequestPermissionsResult.
-                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 100);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 // Only one pending action is kept, so a later request replaces an earlier one that
                 // is still waiting.
                 permissionCallback = new PendingMenuAction(this, item.getItemId());

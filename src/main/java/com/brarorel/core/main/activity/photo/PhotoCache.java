@@ -93,7 +93,7 @@ public class PhotoCache implements PhotoModel {
     }
 
     public void reset( ) {
-        setBitmap((Bitmap) null);
+        setBitmap(null);
         clear();
     }
 }

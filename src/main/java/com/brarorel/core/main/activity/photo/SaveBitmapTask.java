@@ -17,15 +17,14 @@ import common.base.app.ui.MessageType;
 public class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
     private Activity activity;
 
-    public SaveBitmapTask(Activity activity_) {
-        activity = activity_;
+    public SaveBitmapTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     protected Boolean doInBackground(Bitmap... params) {
         boolean result = true;
 
-        String file_name = "Snapshot_" + System.currentTimeMillis();
         try {
             // Calling with no arguments throws here. The catch below turns that into a false
             // result.

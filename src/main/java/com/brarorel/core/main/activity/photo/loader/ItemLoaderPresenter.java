@@ -57,8 +57,7 @@ public class ItemLoaderPresenter implements ItemsListener, ItemLoaderContract
     @Override
     public void search(String what)
     {
-        SearchTask searchTask = new SearchTask(what);
-        searchTask.execute();
+        new SearchTask(what).execute();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ItemLoaderPresenter implements ItemsListener, ItemLoaderContract
     @Override
     public void onVisibilityChanged(boolean isVisible)
     {
-        if (isVisible == true)
+        if (isVisible)
         {
             // Categories are fetched only once per cleared state. Repeated visibility changes do
             // not reload them while searchResults is non-null.
@@ -129,8 +128,7 @@ public class ItemLoaderPresenter implements ItemsListener, ItemLoaderContract
     @Override
     public void loadItems()
     {
-        LoadItemsTask task = new LoadItemsTask();
-        task.execute();
+        new LoadItemsTask().execute();
     }
 
     public class LoadItemsTask extends AsyncTask<Void, Void, Void>

@@ -51,15 +51,13 @@ public class ItemMenuPresenter extends BasePresenter<ItemMenuView, Object> imple
         if (buttonName == null)
             return label;
 
-        String chunk = buttonName;
-
-        if (chunk.equalsIgnoreCase("0")) {
+        if (buttonName.equalsIgnoreCase("0")) {
             label = context.getString(Strings.buy_small);
-        } else if (chunk.equalsIgnoreCase("1")) {
+        } else if (buttonName.equalsIgnoreCase("1")) {
             label = context.getString(Strings.get_discount);
-        } else if (chunk.equalsIgnoreCase("2")) {
+        } else if (buttonName.equalsIgnoreCase("2")) {
             label = context.getString(Strings.download_game);
-        } else if (chunk.equalsIgnoreCase("3")) {
+        } else if (buttonName.equalsIgnoreCase("3")) {
             label = context.getString(Strings.more_info);
         }
 

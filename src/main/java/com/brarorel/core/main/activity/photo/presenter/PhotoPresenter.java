@@ -66,8 +66,8 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
         itemLoader.attachView(this);
         loader = itemLoader;
         tipPresenter = new TipPresenter(activity);
-        CategoriesView panel = (CategoriesView) activity.findViewById(R.id.categoriesView);
-        attachView((PhotoView) panel);
+        CategoriesView panel = activity.findViewById(R.id.categoriesView);
+        attachView(panel);
         model = PhotoCache.getInstance();
 
         PhotoViewDelegate delegate = new PhotoViewDelegate();
@@ -76,9 +76,9 @@ public class PhotoPresenter extends BasePresenter<PhotoView, PhotoModel> impleme
         delegate.itemMenu = itemMenuPresenter;
         delegate.photoView = this;
         delegate.setLoaderView(panel);
-        attachView((PhotoViewContract) delegate);
-        photoMainPresenter.attachView((PhotoViewContract) delegate);
-        itemMenuPresenter.attachView((PhotoViewContract) delegate);
+        attachView(delegate);
+        photoMainPresenter.attachView(delegate);
+        itemMenuPresenter.attachView(delegate);
         sharePresenter.attachView(delegate);
         listener = delegate;
     }

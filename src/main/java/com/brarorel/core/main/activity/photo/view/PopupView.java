@@ -29,7 +29,7 @@ public class PopupView extends LinearLayout implements ItemMenuView {
     }
 
     private TextView text(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     /** Shows the item's description, with a button that opens its link when it has one. */
