@@ -93,16 +93,16 @@ public class PhotoActivity extends BaseActivity implements PhotoScreen, ScreenCa
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                String obj = bundle.getString("selected_photo_uri");
+                String uri = bundle.getString("selected_photo_uri");
                 photoFromChat = bundle.getBoolean("photo_from_chat", false);
                 // With extras present but no selected_photo_uri, the timeline view is used even
                 // when timeline_photo_uri is also absent, which leaves its photoUri null.
-                if (obj == null) {
-                    obj = bundle.getString("timeline_photo_uri");
-                    timelineMainView.photoUri = obj;
+                if (uri == null) {
+                    uri = bundle.getString("timeline_photo_uri");
+                    timelineMainView.photoUri = uri;
                     currentView = timelineMainView;
                 } else {
-                    galleryMainView.photoUri = Uri.parse(obj);
+                    galleryMainView.photoUri = Uri.parse(uri);
                     currentView = galleryMainView;
                 }
             } else {
