@@ -39,6 +39,10 @@ public abstract class PhotoMainView extends View implements ToolbarView {
 
     private PhotoItem selected;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Paint itemPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Matrix matrix = new Matrix();
+    private final ColorMatrix brightness = new ColorMatrix();
+    private final Rect photoBounds = new Rect();
 
     public PhotoMainView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,17 +60,16 @@ public abstract class PhotoMainView extends View implements ToolbarView {
     protected void onDraw(Canvas canvas) {
         Bitmap photo = PhotoCache.getInstance().getBitmap();
         if (photo != null) {
-            canvas.drawBitmap(photo, null, new Rect(0, 0, getWidth(), getHeight()), paint);
+            photoBounds.set(0, 0, getWidth(), getHeight());
+            canvas.drawBitmap(photo, null, photoBounds, paint);
         }
         for (PhotoItem item : items()) {
             Bitmap bitmap = item.getImage().getBitmap();
-            Matrix matrix = new Matrix();
+            matrix.reset();
             matrix.postTranslate(-bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f);
             matrix.postScale(item.mirrored ? -item.scale : item.scale, item.scale);
             matrix.postTranslate(item.x, item.y);
-            ColorMatrix brightness = new ColorMatrix();
             brightness.setScale(item.brightness, item.brightness, item.brightness, 1);
-            Paint itemPaint = new Paint(paint);
             itemPaint.setColorFilter(new ColorMatrixColorFilter(brightness));
             canvas.drawBitmap(bitmap, matrix, itemPaint);
         }
