@@ -1,9 +1,9 @@
 package com.brarorel.core.chat.activity;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.app.ActionBar;
 import android.view.MenuItem;
 
 import app.common.base.R;
